@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the ad service (play-services-ads), which is not served in a version with the API
+ * this app calls. It has only the members the app calls, and shows no ads.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

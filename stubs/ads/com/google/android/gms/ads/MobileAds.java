@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ad service (play-services-ads), which is not served in a version with the API
+ * this app calls. It has only the members the app calls, and shows no ads.
+ */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class MobileAds {
+
+    public static void initialize(Context context) {
+    }
+
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
+    }
+}
