@@ -44,13 +44,14 @@ public class TakePickImageUtils {
     }
 
     /**
-     * Only the first call creates the instance. Contexts passed on later calls are ignored, so the
-     * first caller's context stays in use.
+     * Only the first call creates the instance. Each call hands it the caller's context, so the
+     * screen that shows now is the one that asks and receives.
      */
     public static synchronized TakePickImageUtils newInstance(Context context) {
         if (instance == null) {
             instance = new TakePickImageUtils(context);
         }
+        instance.context = context;
         return instance;
     }
     public void showOptionImage() {
