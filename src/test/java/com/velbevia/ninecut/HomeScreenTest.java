@@ -188,15 +188,22 @@ public class HomeScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /**
+     * Opens the first folder, taps its first image, and gives the path the crop screen was sent.
+     */
+    private static String pickFirstImage(FrameActivity activity) {
+        click(list(activity).getChildAt(0));
+        click(list(activity).getChildAt(0));
+        return startedImagePath(activity);
+    }
+
     @Test
     public void pickedImageOpensCropScreenAfterInterstitial() throws IOException {
         addImage("Trips", "a.png", 100, Color.RED);
         String newest = addImage("Trips", "b.png", 200, Color.BLUE);
         FrameActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.publisherAdView).getVisibility());
-        click(list(activity).getChildAt(0));
-        click(list(activity).getChildAt(0));
-        assertEquals(newest, startedImagePath(activity));
+        assertEquals(newest, pickFirstImage(activity));
     }
 
     @Test
@@ -205,9 +212,7 @@ public class HomeScreenTest {
         app.getSharedPreferences("9cut", 0).edit().putBoolean("KEY_PREF_PURCHASED", true).commit();
         FrameActivity activity = launch();
         assertEquals(View.GONE, activity.findViewById(R.id.publisherAdView).getVisibility());
-        click(list(activity).getChildAt(0));
-        click(list(activity).getChildAt(0));
-        assertEquals(path, startedImagePath(activity));
+        assertEquals(path, pickFirstImage(activity));
     }
 
     @Test
