@@ -125,6 +125,14 @@ public class HomeScreenTest {
     }
 
     @Test
+    public void launcherOpensHomeWithTitleAndCameraButton() {
+        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.title_home), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.camera).getVisibility());
+    }
+
+    @Test
     public void storagePermissionIsAskedThenLoadsOrWarns() throws IOException {
         addImage("Trips", "a.png", 100, Color.RED);
         FrameActivity denied = Robolectric.buildActivity(FrameActivity.class).setup().get();
