@@ -340,18 +340,14 @@ public class CutScreenTest {
         rated();
         CutImageActivity activity = open(90, 180);
         click(activity.findViewById(R.id.image_right));
-        click(activity.findViewById(R.id.save));
+        activity.findViewById(R.id.save).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "9cut");
-        for (long end = System.currentTimeMillis() + 5000; count(folder) < 9 && System.currentTimeMillis() < end; Thread.sleep(10)) {
-            ShadowLooper.idleMainLooper();
+        // the tiles are written off the main thread, whose looper does not run meanwhile
+        for (long end = System.currentTimeMillis() + 5000; rows() < 9 && System.currentTimeMillis() < end; Thread.sleep(10)) {
         }
-        File[] files = folder.listFiles();
+        assertEquals(9, rows());
+        File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "9cut").listFiles();
         assertEquals(9, files.length);
-        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
-            assertEquals(9, rows.getCount());
-        }
         for (File file : files) {
             assertTrue(file.getName(), file.getName().matches("\\d{8}_\\d{6}_[1-9]\\.png"));
             int n = Integer.parseInt(file.getName().substring(16, 17));
@@ -361,14 +357,19 @@ public class CutScreenTest {
             assertClose(Color.rgb(30 * (index % 3), 45 + 30 * (index / 3), 0), saved.getPixel(0, 0));
         }
         assertTrue(loading.isShowing());
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        // the end reaches the main thread a little later, and the dialog stays up 3 s more
+        for (long end = System.currentTimeMillis() + 5000; loading.isShowing() && System.currentTimeMillis() < end; Thread.sleep(10)) {
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        }
         assertFalse(loading.isShowing());
         assertEquals(app.getString(R.string.save_image_success), ShadowToast.getTextOfLatestToast());
     }
 
-    private static int count(File folder) {
-        String[] names = folder.list();
-        return names == null ? 0 : names.length;
+    private int rows() {
+        try (Cursor rows = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            return rows.getCount();
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -45,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.ref.WeakReference;
 
 import stubs.media.MediaStoreProvider;
 
@@ -84,7 +87,11 @@ public class HomeScreenTest {
      * Starts the launcher, and answers its storage request as a user tapping Allow.
      */
     private FrameActivity launch() {
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+        return launch(Robolectric.buildActivity(FrameActivity.class));
+    }
+
+    private FrameActivity launch(ActivityController<FrameActivity> controller) {
+        FrameActivity activity = controller.setup().get();
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         shadowOf(app).grantPermissions(request.requestedPermissions);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
@@ -125,11 +132,24 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void launcherOpensHomeWithTitleAndCameraButton() {
-        FrameActivity activity = Robolectric.buildActivity(FrameActivity.class).setup().get();
+    public void launcherOpensHomeWithTitleAndCameraButton() throws InterruptedException {
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class).setup();
+        FrameActivity activity = controller.get();
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.title_home), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.camera).getVisibility());
+
+        // once closed, nothing keeps the screen
+        WeakReference<FrameActivity> closed = new WeakReference<>(activity);
+        activity = null;
+        controller.pause().stop().destroy();
+        controller = null;
+        ShadowLooper.idleMainLooper();
+        for (int i = 0; i < 20 && closed.get() != null; i++) {
+            System.gc();
+            Thread.sleep(50);
+        }
+        assertNull(closed.get());
     }
 
     @Test
@@ -211,7 +231,10 @@ public class HomeScreenTest {
         String newest = addImage("Trips", "b.png", 200, Color.BLUE);
         FrameActivity activity = launch();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.publisherAdView).getVisibility());
+        // offline, the next interstitial fails to load once this one closes: the image opens once
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         assertEquals(newest, pickFirstImage(activity));
+        assertNull(nextStarted(activity));
     }
 
     @Test
@@ -230,7 +253,8 @@ public class HomeScreenTest {
         IntentFilter filter = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, filter);
-        FrameActivity activity = launch();
+        ActivityController<FrameActivity> controller = Robolectric.buildActivity(FrameActivity.class);
+        FrameActivity activity = launch(controller);
         click(activity.findViewById(R.id.camera));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
         assertEquals(100, request.requestCode);
@@ -246,9 +270,11 @@ public class HomeScreenTest {
 
         shadowOf(activity).receiveResult(capture, Activity.RESULT_CANCELED, null);
         assertNull(nextStarted(activity));
-        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+        // the screen is made anew (turned) while the camera shows; the new one gets the photo
+        FrameActivity turned = controller.recreate().get();
+        shadowOf(turned).receiveResult(capture, Activity.RESULT_OK, null);
         File photo = new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "SelectImageUtils/photo.jpg");
-        assertEquals(photo.getPath(), startedImagePath(activity));
+        assertEquals(photo.getPath(), startedImagePath(turned));
     }
 
     @Test

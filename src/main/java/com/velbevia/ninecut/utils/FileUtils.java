@@ -89,6 +89,7 @@ public class FileUtils {
                 lstdata.add(folder);
             }
         }
+        cursor.close();
         return lstdata;
     }
 
@@ -193,7 +194,7 @@ public class FileUtils {
             values.put(MediaStore.Images.Media.DISPLAY_NAME, title);
             values.put(MediaStore.Images.Media.DESCRIPTION, description);
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis());
+            values.put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000);
             values.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
             // Points the MediaStore row at the file already written above.
             values.put(MediaStore.Images.ImageColumns.DATA, strPath);
@@ -229,6 +230,7 @@ public class FileUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
 
         return file.getAbsolutePath();

@@ -23,7 +23,7 @@ import androidx.core.content.FileProvider;
 import java.io.File;
 
 /**
- * Singleton that runs camera capture and gallery picking. The host activity must forward
+ * Runs camera capture and gallery picking for one screen. The host activity must forward
  * onRequestPermissionsResult and onActivityResult here, and the context must be an
  * AppCompatActivity.
  */
@@ -33,7 +33,6 @@ public class TakePickImageUtils {
     private Context context;
     private File photoFile;
     private ImageSuccessListener listener;
-    private static volatile TakePickImageUtils instance;
 
     public void setListener(ImageSuccessListener listener) {
         this.listener = listener;
@@ -44,15 +43,10 @@ public class TakePickImageUtils {
     }
 
     /**
-     * Only the first call creates the instance. Each call hands it the caller's context, so the
-     * screen that shows now is the one that asks and receives.
+     * Each call makes an instance for the caller's screen, so no screen is kept once it is gone.
      */
-    public static synchronized TakePickImageUtils newInstance(Context context) {
-        if (instance == null) {
-            instance = new TakePickImageUtils(context);
-        }
-        instance.context = context;
-        return instance;
+    public static TakePickImageUtils newInstance(Context context) {
+        return new TakePickImageUtils(context);
     }
     public void showOptionImage() {
         try {
@@ -87,8 +81,8 @@ public class TakePickImageUtils {
     private void openCamera() {
         try {
             Intent capture_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // Fixed file name, so each capture overwrites the previous photo. The File is kept in
-            // a field because with EXTRA_OUTPUT the result intent carries no image.
+            // Fixed file name, so each capture overwrites the previous photo. With EXTRA_OUTPUT the
+            // result intent carries no image, so onActivityResult reads the file by this name.
             photoFile = getPhotoFileUri(("photo.jpg"));
             // The authority must equal the FileProvider authority, package name plus
             // ".fileprovider", or getUriForFile throws.
@@ -151,11 +145,12 @@ public class TakePickImageUtils {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         try {
             switch (requestCode) {
-                // Reads the file set by openCamera. decodeFile yields null for an unreadable file,
-                // and that null is passed to the listener as is.
+                // Reads the file that openCamera named, found again by that name when this screen
+                // was made anew meanwhile. decodeFile yields null for an unreadable file, and that
+                // null is passed to the listener as is.
                 case CAMERA_REQUEST:
                     if (resultCode == Activity.RESULT_OK) {
-                        String imagePath = photoFile.getPath();
+                        String imagePath = getPhotoFileUri("photo.jpg").getPath();
                         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                         if (listener != null) {
                             listener.onImageSuccess(bitmap, imagePath);

@@ -253,7 +253,12 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
             lstImageReverse.addAll(lstImage);
             // The list is reversed so the bottom-right tile is inserted first.
             Collections.reverse(lstImageReverse);
+            // Each tile is written on the io thread; only the end reaches the main thread.
             Observable.from(lstImageReverse)
+                    .doOnNext(imageSelect -> {
+                        position++;
+                        FileUtils.insertImage(mContext.getContentResolver(), imageSelect.getImage(), dateTimeTaken + "_" + position + ".png", null);
+                    })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<ImageSelect>() {
@@ -275,8 +280,6 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
 
                         @Override
                         public void onNext(ImageSelect imageSelect) {
-                            position++;
-                            FileUtils.insertImage(mContext.getContentResolver(), imageSelect.getImage(), dateTimeTaken + "_" + position + ".png", null);
                         }
                     });
         }

@@ -111,16 +111,17 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
             @Override
             public void onAdClosed() {
                 // The next interstitial is loaded as soon as this one closes, so a later selection
-                // can show one.
+                // can show one. The path is used once, so a failed reload opens nothing.
                 mInterstitialAd.loadAd(request);
                 navigateScreen(path);
+                path = null;
             }
 
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
-                // A failed load also navigates, using whatever path is stored. That may be null,
-                // which navigateScreen ignores.
+                // A failed load also navigates, using whatever path is stored. That is null once
+                // the last one was used, and navigateScreen ignores it.
                 navigateScreen(path);
             }
         });
