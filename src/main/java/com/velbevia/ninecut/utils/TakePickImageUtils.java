@@ -30,8 +30,8 @@ import java.io.File;
 public class TakePickImageUtils {
     public static final int CAMERA_REQUEST = 100;
     public static final int PICK_IMAGE_FROM_GALLERY = 200;
+    private static final String PHOTO_FILE_NAME = "photo.jpg";
     private Context context;
-    private File photoFile;
     private ImageSuccessListener listener;
 
     public void setListener(ImageSuccessListener listener) {
@@ -83,7 +83,7 @@ public class TakePickImageUtils {
             Intent capture_intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // Fixed file name, so each capture overwrites the previous photo. With EXTRA_OUTPUT the
             // result intent carries no image, so onActivityResult reads the file by this name.
-            photoFile = getPhotoFileUri(("photo.jpg"));
+            File photoFile = getPhotoFileUri(PHOTO_FILE_NAME);
             // The authority must equal the FileProvider authority, package name plus
             // ".fileprovider", or getUriForFile throws.
             Uri fileProvider = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", photoFile);
@@ -150,7 +150,7 @@ public class TakePickImageUtils {
                 // null is passed to the listener as is.
                 case CAMERA_REQUEST:
                     if (resultCode == Activity.RESULT_OK) {
-                        String imagePath = getPhotoFileUri("photo.jpg").getPath();
+                        String imagePath = getPhotoFileUri(PHOTO_FILE_NAME).getPath();
                         Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                         if (listener != null) {
                             listener.onImageSuccess(bitmap, imagePath);
