@@ -61,8 +61,7 @@ public class ActivityFrameBindingImpl extends ActivityFrameBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of the "presenter" variable
-        if (7 == variableId) {
+        if (com.velbevia.ninecut.BR.presenter == variableId) {
             setPresenter((FrameActivity) variable);
         }
         else {

@@ -151,8 +151,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 7 is the id of the "presenter" variable
-        if (7 == variableId) {
+        if (com.velbevia.ninecut.BR.presenter == variableId) {
             setPresenter((CutImagePresenter) variable);
         }
         else {
@@ -169,8 +168,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
             // new presenter.
             mDirtyFlags |= 0x8L;
         }
-        // 7 is the presenter variable id, the same one setVariable checks.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.presenter);
         super.requestRebind();
     }
 
@@ -184,7 +182,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the slot given to updateRegistration. In the handlers below, only
-        // fieldId 0 (a whole-object change) sets a bit; other ids are ignored.
+        // BR._all (a whole-object change) sets a bit; other ids are ignored.
         switch (localFieldId) {
             case 0 :
                 return onChangeToolbar((ToolbarBinding) object, fieldId);
@@ -196,7 +194,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
         return false;
     }
     private boolean onChangeToolbar(ToolbarBinding Toolbar, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.velbevia.ninecut.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -205,7 +203,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
         return false;
     }
     private boolean onChangePresenterRotation(ObservableInt Presenterrotation, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.velbevia.ninecut.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -214,7 +212,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
         return false;
     }
     private boolean onChangePresenterIsCropImage(ObservableBoolean PresenterIsCropImage, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.velbevia.ninecut.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

@@ -104,8 +104,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "presenter"
-        if (7 == variableId) {
+        if (com.velbevia.ninecut.BR.presenter == variableId) {
             setPresenter((com.velbevia.ninecut.screen.home.HomePresenter) variable);
         }
         else {
@@ -122,7 +121,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.presenter);
         super.requestRebind();
     }
 

@@ -76,8 +76,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "item"
-        if (4 == variableId) {
+        if (com.velbevia.ninecut.BR.item == variableId) {
             setItem((com.velbevia.ninecut.data.model.Folder) variable);
         }
         else {
@@ -92,7 +91,7 @@ public class ItemFolderBindingImpl extends ItemFolderBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.item);
         super.requestRebind();
     }
 

@@ -68,8 +68,7 @@ public class ItemImageSelectBindingImpl extends ItemImageSelectBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable id of "image"
-        if (2 == variableId) {
+        if (com.velbevia.ninecut.BR.image == variableId) {
             setImage((com.velbevia.ninecut.data.model.ImageSelect) variable);
         }
         else {
@@ -87,7 +86,7 @@ public class ItemImageSelectBindingImpl extends ItemImageSelectBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.image);
         super.requestRebind();
     }
 
@@ -100,23 +99,21 @@ public class ItemImageSelectBindingImpl extends ItemImageSelectBinding  {
         return false;
     }
     private boolean onChangeImage(com.velbevia.ninecut.data.model.ImageSelect Image, int fieldId) {
-        // BR._all sets the image bit, which every mask includes. Field ids 12 (share) and 11
-        // (select) set only their own bits, 0x2 and 0x4.
+        // BR._all sets the image bit, which every mask includes. BR.share and BR.select set only
+        // their own bits, 0x2 and 0x4.
         if (fieldId == com.velbevia.ninecut.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        // field id of image.share
-        else if (fieldId == 12) {
+        else if (fieldId == com.velbevia.ninecut.BR.share) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
             return true;
         }
-        // field id of image.select
-        else if (fieldId == 11) {
+        else if (fieldId == com.velbevia.ninecut.BR.select) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }

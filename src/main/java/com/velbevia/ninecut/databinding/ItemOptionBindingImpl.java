@@ -72,7 +72,7 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 4: item
-        if (4 == variableId) {
+        if (com.velbevia.ninecut.BR.item == variableId) {
             setItem((OptionRatio) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.item);
         super.requestRebind();
     }
 
@@ -103,18 +103,17 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
         return false;
     }
     /**
-     * Field 0 (all fields) marks the whole item dirty. Field 11 (select) sets only bit 0x2, so
-     * only the background is redrawn and the text is kept.
+     * BR._all marks the whole item dirty. BR.select sets only bit 0x2, so only the background is
+     * redrawn and the text is kept.
      */
     private boolean onChangeItem(OptionRatio Item, int fieldId) {
-        // 0: all fields, 11: select
-        if (fieldId == 0) {
+        if (fieldId == com.velbevia.ninecut.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        else if (fieldId == 11) {
+        else if (fieldId == com.velbevia.ninecut.BR.select) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }

@@ -71,8 +71,7 @@ public class ItemSubFolderBindingImpl extends ItemSubFolderBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 1: avatar
-        if (1 == variableId) {
+        if (com.velbevia.ninecut.BR.avatar == variableId) {
             setAvatar((java.lang.String) variable);
         }
         else {
@@ -88,7 +87,7 @@ public class ItemSubFolderBindingImpl extends ItemSubFolderBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.avatar);
         super.requestRebind();
     }
 

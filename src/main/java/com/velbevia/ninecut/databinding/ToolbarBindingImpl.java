@@ -77,32 +77,30 @@ public class ToolbarBindingImpl extends ToolbarBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // variable ids: 13 showRightIcon, 10 rotationIconRight, 9 rightIconClick, 3 isAllCaps,
-        // 6 leftIconClick, 5 leftIcon, 14 title, 8 rightIcon
-        if (13 == variableId) {
+        if (com.velbevia.ninecut.BR.showRightIcon == variableId) {
             // A null value here throws NullPointerException on unboxing to boolean.
             setShowRightIcon((boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (com.velbevia.ninecut.BR.rotationIconRight == variableId) {
             setRotationIconRight((java.lang.Integer) variable);
         }
-        else if (9 == variableId) {
+        else if (com.velbevia.ninecut.BR.rightIconClick == variableId) {
             setRightIconClick((View.OnClickListener) variable);
         }
-        else if (3 == variableId) {
+        else if (com.velbevia.ninecut.BR.isAllCaps == variableId) {
             // A null value here throws NullPointerException on unboxing to boolean.
             setIsAllCaps((boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (com.velbevia.ninecut.BR.leftIconClick == variableId) {
             setLeftIconClick((View.OnClickListener) variable);
         }
-        else if (5 == variableId) {
+        else if (com.velbevia.ninecut.BR.leftIcon == variableId) {
             setLeftIcon((Drawable) variable);
         }
-        else if (14 == variableId) {
+        else if (com.velbevia.ninecut.BR.title == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (8 == variableId) {
+        else if (com.velbevia.ninecut.BR.rightIcon == variableId) {
             setRightIcon((Drawable) variable);
         }
         else {
@@ -121,7 +119,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.rotationIconRight);
         super.requestRebind();
     }
     @Override
@@ -130,7 +128,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.rightIconClick);
         super.requestRebind();
     }
     @Override
@@ -143,7 +141,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.leftIconClick);
         super.requestRebind();
     }
     @Override
@@ -152,7 +150,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.leftIcon);
         super.requestRebind();
     }
     @Override
@@ -161,7 +159,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.title);
         super.requestRebind();
     }
     @Override
@@ -170,7 +168,7 @@ public class ToolbarBindingImpl extends ToolbarBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(com.velbevia.ninecut.BR.rightIcon);
         super.requestRebind();
     }
 

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import androidx.databinding.BaseObservable;
 import androidx.databinding.Bindable;
 
+import com.velbevia.ninecut.BR;
+
 /**
  * Selection and share state for one bitmap. Only select and share notify bound views; changing the
  * image does not.
@@ -20,9 +22,7 @@ public class ImageSelect extends BaseObservable {
 
     public void setShare(boolean share) {
         this.share = share;
-        // The number must equal the generated id of this bindable property, or views bound to it
-        // never refresh.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.share);
     }
 
     public ImageSelect(Bitmap bitmap) {
@@ -41,7 +41,7 @@ public class ImageSelect extends BaseObservable {
 
     public void setSelect(boolean select) {
         this.select = select;
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.select);
     }
 
     public Bitmap getImage() {
