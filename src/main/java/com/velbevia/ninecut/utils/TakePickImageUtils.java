@@ -50,10 +50,10 @@ public class TakePickImageUtils {
     }
     public void showOptionImage() {
         try {
-            // -1 is PackageManager.PERMISSION_DENIED. The request uses CAMERA_REQUEST so the
-            // answer lands in that case of onRequestPermissionsResult. A non-AppCompatActivity
-            // context throws here and is only logged.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == -1) {
+            // The request uses CAMERA_REQUEST so the answer lands in that case of
+            // onRequestPermissionsResult. A non-AppCompatActivity context throws here and is only
+            // logged.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                 ActivityCompat.requestPermissions((AppCompatActivity) context,
                         new String[]{Manifest.permission.CAMERA}, CAMERA_REQUEST);
             } else {

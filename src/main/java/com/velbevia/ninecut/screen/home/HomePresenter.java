@@ -82,10 +82,10 @@ public class HomePresenter extends BasePresenter<HomeContact> implements TakePic
         mTakePickImageUtils = TakePickImageUtils.newInstance(mContext);
         mTakePickImageUtils.setListener(this);
 
-        // -1 is PERMISSION_DENIED. Folders load here only when both permissions are already
-        // granted. Otherwise they load in onRequestPermissionsResult after a grant.
-        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == -1
-                ||  ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1) {
+        // Folders load here only when both permissions are already granted. Otherwise they load
+        // in onRequestPermissionsResult after a grant.
+        if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
+                ||  ContextCompat.checkSelfPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             // This cast requires mContext to be an AppCompatActivity. Request code 200 must match
             // the branch in onRequestPermissionsResult.
             ActivityCompat.requestPermissions((AppCompatActivity)mContext,  new String[]{
@@ -166,8 +166,9 @@ public class HomePresenter extends BasePresenter<HomeContact> implements TakePic
     }
 
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Code 100 belongs to TakePickImageUtils. Code 200 is this presenter's storage request.
-        if (requestCode == 100){
+        // CAMERA_REQUEST belongs to TakePickImageUtils. Code 200 is this presenter's storage
+        // request.
+        if (requestCode == TakePickImageUtils.CAMERA_REQUEST){
             mTakePickImageUtils.onRequestPermissionsResult(requestCode,permissions,grantResults);
         }else  if (requestCode == 200){
             // Only the first result is checked, which is WRITE_EXTERNAL_STORAGE given the order of
@@ -183,7 +184,7 @@ public class HomePresenter extends BasePresenter<HomeContact> implements TakePic
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 100){
+        if (requestCode == TakePickImageUtils.CAMERA_REQUEST){
             // Cancelled or failed results never reach TakePickImageUtils.
             if (resultCode == Activity.RESULT_OK){
                 mTakePickImageUtils.onActivityResult(requestCode,resultCode,data);
