@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.velbevia.ninecut.R;
 import com.velbevia.ninecut.base.BaseFragment;
+import com.velbevia.ninecut.data.Constant;
 import com.velbevia.ninecut.databinding.FragmentCutImageBinding;
 import com.velbevia.ninecut.simplecropview.CropImageView;
 
@@ -23,7 +24,7 @@ public class CutImageFragment extends BaseFragment<FragmentCutImageBinding, CutI
         mPresenter = new CutImagePresenter(mActivity, this);
         mBinding.setPresenter(mPresenter);
         if (bundle != null) {
-            String path = bundle.getString("path_url");
+            String path = bundle.getString(Constant.PATH);
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             mBinding.userPhoto.setImageBitmap(BitmapFactory.decodeFile(path));
@@ -77,7 +78,7 @@ public class CutImageFragment extends BaseFragment<FragmentCutImageBinding, CutI
     public static CutImageFragment newInstance(String pathUrl) {
         Bundle args = new Bundle();
         // This key must match the one initView reads.
-        args.putString("path_url", pathUrl);
+        args.putString(Constant.PATH, pathUrl);
         CutImageFragment fragment = new CutImageFragment();
         fragment.setArguments(args);
         return fragment;

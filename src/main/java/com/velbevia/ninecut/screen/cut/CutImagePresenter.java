@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbevia.ninecut.R;
 import com.velbevia.ninecut.base.BasePresenter;
 import com.velbevia.ninecut.base.OnItemListener;
+import com.velbevia.ninecut.data.Constant;
 import com.velbevia.ninecut.data.model.ImageSelect;
 import com.velbevia.ninecut.data.model.OptionRatio;
 import com.velbevia.ninecut.screen.cut.adapter.ImageAdapter;
@@ -80,7 +81,7 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
             }
         });
         mAdapter.setListener(this);
-        pref = mContext.getSharedPreferences("9cut", Context.MODE_PRIVATE); // 0 - for private mode
+        pref = mContext.getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE); // 0 - for private mode
         editor = pref.edit();
     }
 
@@ -126,12 +127,12 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
     }
 
     private void checkRatingApp() {
-        boolean isRattingSuccess = pref.getBoolean("IS_RATTING_APP", false);
+        boolean isRattingSuccess = pref.getBoolean(Constant.IS_RATTING_APP, false);
         if (isRattingSuccess) {
             onCutImage();
         } else {
             // -1 means the rating dialog was never cancelled, so the dialog is shown.
-            long timeCancelDialogRating = pref.getLong("TIME_CANCEL_RATTING", -1L);
+            long timeCancelDialogRating = pref.getLong(Constant.TIME_CANCEL_RATTING, -1L);
             if (timeCancelDialogRating == -1) {
                 showDialogRatting();
             } else {
@@ -156,7 +157,7 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
                     onCutImage();
                 },
                 (dialogInterface, i) -> {
-                    editor.putLong("TIME_CANCEL_RATTING", Calendar.getInstance().getTimeInMillis());
+                    editor.putLong(Constant.TIME_CANCEL_RATTING, Calendar.getInstance().getTimeInMillis());
                     editor.commit();
                     onCutImage();
                 });
@@ -188,7 +189,7 @@ public class CutImagePresenter extends BasePresenter<CutImageContact> implements
                     Uri.parse("http://play.google.com/store/apps/details?id=" + "com.velbevia.ninecut")));
         }
         // The flag is set as soon as the store has been opened, whether or not a rating was given.
-        editor.putBoolean("IS_RATTING_APP", true);
+        editor.putBoolean(Constant.IS_RATTING_APP, true);
         editor.commit();
     }
 

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.velbevia.ninecut.R;
 import com.velbevia.ninecut.base.BaseFragment;
+import com.velbevia.ninecut.data.Constant;
 import com.velbevia.ninecut.databinding.FragmentHomeBinding;
 import com.velbevia.ninecut.screen.CutImageActivity;
 import com.velbevia.ninecut.utils.Commons;
@@ -87,7 +88,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding, HomePresente
             return;
         Intent in = new Intent(getContext(), CutImageActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putString("BUNDLE_IMAGE_PATH",path);
+        bundle.putString(Constant.BUNDLE_IMAGE_PATH,path);
         in.putExtras(bundle);
         startActivity(in);
     }

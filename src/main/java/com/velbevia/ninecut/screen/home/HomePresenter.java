@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velbevia.ninecut.R;
 import com.velbevia.ninecut.base.BasePresenter;
 import com.velbevia.ninecut.base.OnItemListener;
+import com.velbevia.ninecut.data.Constant;
 import com.velbevia.ninecut.data.model.Folder;
 import com.velbevia.ninecut.screen.SettingActivity;
 import com.velbevia.ninecut.screen.home.adapter.FolderAdapter;
@@ -95,7 +96,7 @@ public class HomePresenter extends BasePresenter<HomeContact> implements TakePic
         }else {
             loadFolder();
         }
-        pref  = mContext.getSharedPreferences("9cut", Context.MODE_PRIVATE);
+        pref  = mContext.getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE);
         editor =  pref.edit();
     }
 
@@ -149,9 +150,9 @@ public class HomePresenter extends BasePresenter<HomeContact> implements TakePic
             context.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
-        SharedPreferences pref  = context.getSharedPreferences("9cut", Context.MODE_PRIVATE);
+        SharedPreferences pref  = context.getSharedPreferences(Constant.PREF_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putBoolean("IS_RATTING_APP",true);
+        editor.putBoolean(Constant.IS_RATTING_APP,true);
         editor.apply();
     }
 
