@@ -29,7 +29,7 @@ public class Folder {
      */
     public String getAvatar() {
         if (subFolder != null && !subFolder.isEmpty()) {
-            return subFolder.get(0).toString();
+            return subFolder.get(0);
         }
         return "https://png.pngtree.com/svg/20170523/74e7b4f59d.svg";
     }

@@ -25,8 +25,6 @@ public class CutImageFragment extends BaseFragment<FragmentCutImageBinding, CutI
         mBinding.setPresenter(mPresenter);
         if (bundle != null) {
             String path = bundle.getString(Constant.PATH);
-            BitmapFactory.Options options = new BitmapFactory.Options();
-            options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             mBinding.userPhoto.setImageBitmap(BitmapFactory.decodeFile(path));
             mBinding.userPhoto.setHandleShowMode(CropImageView.ShowMode.SHOW_ALWAYS);
             // A 3:3 frame matches option 3, which the presenter preselects, so the frame and the
