@@ -43,7 +43,7 @@ public class ActivityFrameBindingImpl extends ActivityFrameBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 2L;
+                mDirtyFlags = 0x2L;
         }
         requestRebind();
     }

@@ -126,7 +126,7 @@ public class FragmentCutImageBindingImpl extends FragmentCutImageBinding impleme
                 // Only 0x10 is set, but every mask in executeBindings includes it. A full
                 // invalidate therefore recomputes everything and also attaches the one-time
                 // listeners.
-                mDirtyFlags = 16L;
+                mDirtyFlags = 0x10L;
         }
         // The included toolbar is invalidated as well, or its own bindings would lag behind this
         // one.

@@ -131,12 +131,12 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String strValueBinding = null;
-        int colorRun = 0;
-        int valueInt = 0;
+        java.lang.String optionText = null;
+        int bottomColor = 0;
+        int itemValue = 0;
         OptionRatio item = mItem;
 
-        boolean valueBool = false;
+        boolean itemIsSelect = false;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -144,12 +144,12 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
                 // and the text formatted from 0.
                 if (item != null) {
                     // read item.select
-                    valueBool = item.isSelect();
+                    itemIsSelect = item.isSelect();
                 }
 
 
                 if ((dirtyFlags & 0x7L) != 0) {
-                    if(valueBool) {
+                    if(itemIsSelect) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -157,22 +157,22 @@ public class ItemOptionBindingImpl extends ItemOptionBinding {
                     }
                 }
                     // read (item.select) ? @color/blue : @color/gray
-                    colorRun = getColorFromResource(bottom, valueBool ? R.color.blue : R.color.gray);
+                    bottomColor = getColorFromResource(bottom, itemIsSelect ? R.color.blue : R.color.gray);
                 // Text is rebuilt only for bit 0x1 or 0x4, never for a select-only change (0x2).
                 if ((dirtyFlags & 0x5L) != 0) {
                     if (item != null) {
                         // read item.value
-                        valueInt = item.getValue();
+                        itemValue = item.getValue();
                     }
                     // read value_option, item.value
-                    strValueBinding = String.format(option.getResources().getString(R.string.value_option), java.lang.String.valueOf(valueInt));
+                    optionText = String.format(option.getResources().getString(R.string.value_option), java.lang.String.valueOf(itemValue));
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setBackground(this.bottom, Converters.convertColorToDrawable(colorRun));
+            ViewBindingAdapter.setBackground(this.bottom, Converters.convertColorToDrawable(bottomColor));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.option, strValueBinding);
+            TextViewBindingAdapter.setText(this.option, optionText);
         }
     }
     // dirty flag

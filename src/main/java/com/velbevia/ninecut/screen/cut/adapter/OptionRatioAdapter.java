@@ -17,7 +17,7 @@ import java.util.List;
  * Same pattern as ImageAdapter, over a list of OptionRatio items held by reference.
  */
 public class OptionRatioAdapter extends RecyclerView.Adapter<OptionRatioAdapter.ViewHolder> {
-    private List<OptionRatio> lstImage;
+    private List<OptionRatio> lstOption;
     private Context context;
     private OnItemListener<OptionRatio> listener;
 
@@ -25,8 +25,8 @@ public class OptionRatioAdapter extends RecyclerView.Adapter<OptionRatioAdapter.
         this.listener = listener;
     }
 
-    public OptionRatioAdapter(Context context, List<OptionRatio> lstImage){
-        this.lstImage = lstImage;
+    public OptionRatioAdapter(Context context, List<OptionRatio> lstOption){
+        this.lstOption = lstOption;
         this.context = context;
     }
 
@@ -37,12 +37,12 @@ public class OptionRatioAdapter extends RecyclerView.Adapter<OptionRatioAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        holder.bind(lstImage.get(position));
+        holder.bind(lstOption.get(position));
     }
 
     @Override
     public int getItemCount() {
-        return lstImage.size();
+        return lstOption.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
